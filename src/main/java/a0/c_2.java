@@ -1,0 +1,17 @@
+package a0;
+
+import s6.f_2;
+
+public final class c_2 extends b_2 {
+    public c_2() {
+        // Starts from a_2.b as the initial extras.
+        this(a_2.b);
+    }
+
+    public c_2(b_2 initialExtras) {
+        super();
+        f_2.h(initialExtras, "initialExtras");
+        // Starts from a copy of the given extras' entries.
+        a.putAll(initialExtras.a);
+    }
+}

@@ -1,0 +1,217 @@
+package app.guard;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.MappedByteBuffer;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.tensorflow.lite.flex.FlexDelegate;
+
+import p6.n_2;
+import p6.o_2;
+
+import s6.f_2;
+
+import app.functional.l_2;
+
+/**
+ * Loads a word vocabulary and a label list from assets, plus a mapped model file. Any failure
+ * makes the constructor throw, so a built instance has all three.
+ */
+public final class SmsClassifier {
+    public final int maxSequenceLength = 50;
+    public Map vocab;
+    public List labels;
+    public final org.tensorflow.lite.d_2 interpreter;
+
+    public SmsClassifier(Context context) {
+        f_2.h(context, "context");
+        this.vocab = new LinkedHashMap();
+        // Placeholders until loading finishes.
+        this.labels = n_2.a;
+        try {
+            InputStream open = context.getAssets().open("ml/word_vocab.txt");
+            f_2.g(open, "open(...)");
+            Charset charset = G6.a_2.a;
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, charset), 8192);
+            Map vocab;
+            try {
+                F6.d_2 lines = new x6.c_2(bufferedReader);
+                if (!(lines instanceof F6.a_2)) {
+                    lines = new F6.a_2(lines);
+                }
+                // LineParser mode 0 turns each vocab line into a key/value pair. For a repeated
+                // key, the last value wins.
+                l_2 toEntry = new LineParser(0);
+                vocab = new LinkedHashMap();
+                for (Iterator iterator = lines.iterator(); iterator.hasNext();) {
+                    o6.d_2 entry = (o6.d_2) toEntry.invoke(iterator.next());
+                    vocab.put(entry.a, entry.b);
+                }
+                int size = vocab.size();
+                if (size == 0) {
+                    vocab = o_2.a;
+                } else if (size == 1) {
+                    vocab = a5.d_2.u(vocab);
+                }
+                this.vocab = vocab;
+            } catch (Throwable th) {
+                // Closes the reader with the original error attached, then rethrows.
+                S6.a_2.n(bufferedReader, th);
+                throw th;
+            }
+            S6.a_2.n(bufferedReader, null);
+
+            InputStream open2 = context.getAssets().open("ml/label_mapping.txt");
+            f_2.g(open2, "open(...)");
+            charset = G6.a_2.a;
+            BufferedReader labelReader = new BufferedReader(new InputStreamReader(open2, charset), 8192);
+            List labels;
+            try {
+                F6.d_2 lines = new x6.c_2(labelReader);
+                if (!(lines instanceof F6.a_2)) {
+                    lines = new F6.a_2(lines);
+                }
+                // Label order in the file must match the model's output order, because classify
+                // pairs scores with labels by index.
+                labels = F6.f_2.O(new F6.c_2(lines, new LineParser(1)));
+            } catch (Throwable th) {
+                S6.a_2.n(labelReader, th);
+                throw th;
+            }
+            S6.a_2.n(labelReader, null);
+            this.labels = labels;
+
+            MappedByteBuffer buffer = a5.d_2.o(context);
+            f_2.g(buffer, "loadMappedFile(...)");
+            org.tensorflow.lite.c_2 options = new org.tensorflow.lite.c_2();
+            options.b = 4;
+            // The Flex delegate lets the model use TensorFlow ops outside the built-in TFLite set.
+            options.c.add(new FlexDelegate());
+            this.interpreter = new org.tensorflow.lite.d_2(buffer, options);
+            Log.d("SmsClassifier", "Model loaded successfully");
+            Log.d("SmsClassifier", "Vocab size: " + vocab.size());
+            Log.d("SmsClassifier", "Label size: " + labels.size());
+        } catch (Exception e) {
+            Log.e("SmsClassifier", "Error initializing classifier", e);
+            // Only the message is carried over; the cause is logged above but not chained.
+            throw new RuntimeException("Failed to initialize classifier: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Lowercases the text using Locale.ROOT, replaces every character other than a-z, 0-9 and
+     * whitespace with a space, splits on whitespace runs and drops empty tokens. For example, "Win
+     * $100 now!!" gives [win, <NUMBER>, now].
+     */
+    public static ArrayList tokenize(String str) {
+        String lower = str.toLowerCase(Locale.ROOT);
+        f_2.g(lower, "toLowerCase(...)");
+        String cleaned = Pattern.compile("[^a-z0-9\\s]").matcher(lower).replaceAll(" ");
+        f_2.g(cleaned, "replaceAll(...)");
+        Matcher matcher = Pattern.compile("\\s+").matcher(cleaned);
+        Iterable split;
+        // With no whitespace at all, the whole cleaned string is the only candidate token.
+        if (!matcher.find()) {
+            split = com.bumptech.glide.d_2.u(cleaned.toString());
+        } else {
+            ArrayList parts = new ArrayList(10);
+            int start = 0;
+            do {
+                parts.add(cleaned.subSequence(start, matcher.start()).toString());
+                start = matcher.end();
+            } while (matcher.find());
+            parts.add(cleaned.subSequence(start, cleaned.length()).toString());
+            split = parts;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (Object next : split) {
+            if (((String) next).length() > 0) {
+                arrayList.add(next);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(p6.i_2.M(arrayList));
+        for (String token : (ArrayList<String>) arrayList) {
+            // Tokens containing digits are replaced by placeholder tokens
+            if (Pattern.compile("\\d+").matcher(token).matches()) {
+                token = "<NUMBER>";
+            } else if (Pattern.compile("\\d+\\.\\d+").matcher(token).matches()) {
+                token = "<DECIMAL>";
+            } else if (Pattern.compile("\\d").matcher(token).find()) {
+                // A token that has a digit but isn't all digits, e.g. "abc123", becomes <MIXED>.
+                token = "<MIXED>";
+            }
+            arrayList2.add(token);
+        }
+        return arrayList2;
+    }
+
+    public final ClassificationResult classify(String str) {
+        int maxLength = this.maxSequenceLength;
+        List labels = this.labels;
+        try {
+            // 50 floats of 4 bytes each, 200 bytes, in native byte order.
+            ByteBuffer allocateDirect = ByteBuffer.allocateDirect(maxLength * 4).order(ByteOrder.nativeOrder());
+            ArrayList tokens = tokenize(str);
+            // The input is always 50 values. Tokens past the 50th are dropped, and unknown words
+            // and missing positions become 0.
+            for (int i = 0; i < maxLength; i++) {
+                float value = 0.0f;
+                if (i < tokens.size()) {
+                    Integer index = (Integer) this.vocab.get(tokens.get(i));
+                    if (index != null) {
+                        value = index.intValue();
+                    }
+                }
+                allocateDirect.putFloat(value);
+            }
+            ((Buffer) allocateDirect).rewind();
+            // Output shape is [1][label count].
+            float[][] output = {new float[labels.size()]};
+            org.tensorflow.lite.f_2 interpreter = this.interpreter;
+            if (interpreter != null) {
+                interpreter.a(allocateDirect, output);
+            }
+            float[] scores = output[0];
+            // Argmax with a strict >, so ties go to the lowest index. An empty label list throws
+            // here and surfaces as RuntimeException.
+            float best = scores[0];
+            int length = scores.length;
+            int bestIndex = 0;
+            for (int i = 1; i < length; i++) {
+                float score = scores[i];
+                if (score > best) {
+                    bestIndex = i;
+                    best = score;
+                }
+            }
+            String category = (String) labels.get(bestIndex);
+            ArrayList arrayList = new ArrayList(scores.length);
+            int labelIndex = 0;
+            for (float score : scores) {
+                arrayList.add(new CategoryProbability((String) labels.get(labelIndex), score));
+                labelIndex++;
+            }
+            // best is the raw model output for the winning label, returned without normalising.
+            return new ClassificationResult(category, best, arrayList);
+        } catch (Exception e) {
+            Log.e("SmsClassifier", "Error during classification", e);
+            throw new RuntimeException("Classification failed: " + e.getMessage());
+        }
+    }
+}

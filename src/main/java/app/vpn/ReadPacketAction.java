@@ -1,0 +1,62 @@
+package app.vpn;
+
+import H6.E_2;
+
+import java.io.FileInputStream;
+import java.nio.ByteBuffer;
+
+import app.functional.p_2;
+
+/**
+ * Coroutine Action: 从 VPN 接口读取数据包
+ *
+ * 从输入流读取字节到缓冲区的底层数组，返回读取的字节数
+ */
+public final class ReadPacketAction extends s6.i_2 implements p_2 {
+
+    public final FileInputStream input;
+    public final ByteBuffer buffer;
+
+    public ReadPacketAction(FileInputStream input, ByteBuffer buffer,
+                            q6.e_2 completion) {
+        super(2, completion);
+        this.input = input;
+        this.buffer = buffer;
+    }
+
+    @Override
+    public q6.e_2 create(Object receiver, q6.e_2 completion) {
+        return new ReadPacketAction(input, buffer, completion);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object param) {
+        return ((ReadPacketAction)create((E_2)receiver, (q6.e_2)param)).invokeSuspend(o6.i_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            r6.a_2 coroutineSuspended = r6.a_2.COROUTINE_SUSPENDED;
+            S6.a_2.E0(result);
+
+            // array() requires a heap buffer with an accessible array; a direct or read-only
+            // buffer throws.
+            byte[] bytes = buffer.array();
+            FileInputStream inputStream = input;
+            // Fills from index 0 of the whole backing array, ignoring and not updating position or
+            // limit. The result is -1 at end of stream.
+            int read = inputStream.read(bytes);
+            // Boxed so the byte count can travel as the Object result.
+            return new Integer(read);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // 不声明受检异常，原样重新抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
