@@ -26,10 +26,10 @@ class DnsVpnStarter(
                 service.dnsServers
             }
             withContext(Dispatchers.Main) {
-                EstablishVpnAction(service, vpnAddress, effectiveDnsServers).run()
+                EstablishVpnAction(service, vpnAddress, effectiveDnsServers, null).invokeSuspend(Unit)
             }
             // Read after establishing; if null, no tunnel is launched and nothing is stopped.
-            val tunnelDescriptor = service.tunnelDescriptor
+            val tunnelDescriptor = service.vpnInterface
             if (tunnelDescriptor != null) {
                 // launch returns at once, so tunnel failures never reach the catch below.
                 service.vpnJob = service.scope.launch {
@@ -41,7 +41,7 @@ class DnsVpnStarter(
             Log.e(service.tag, "Error starting VPN service", e)
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                StopVpnAction(service).run()
+                StopVpnAction(service, null).invokeSuspend(Unit)
             }
         }
     }

@@ -19,7 +19,7 @@ class NetworkChangeRestarter(
      */
     suspend fun run() {
         withContext(Dispatchers.Main) {
-            StopServiceAction(service).run()
+            StopServiceAction(service, null).invokeSuspend(Unit)
         }
         // Case-sensitive substring match: "Disconnect" takes the 2000 ms path.
         val isDisconnect = reason.contains("disconnect")
@@ -27,7 +27,7 @@ class NetworkChangeRestarter(
         Log.d(service.tag, "Waiting $delayMs ms after network change before restarting VPN")
         delay(delayMs)
         withContext(Dispatchers.Main) {
-            RestartVpnAction(service).run()
+            RestartVpnAction(service, null).invokeSuspend(Unit)
         }
     }
 }

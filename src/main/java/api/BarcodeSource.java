@@ -1,0 +1,5 @@
+package api;
+
+/** A detected barcode as handed to a result. */
+public interface BarcodeSource {
+}

@@ -1,0 +1,6 @@
+package app.functional;
+
+/** A function of one argument. */
+public interface l_2 {
+    public Object invoke(Object arg);
+}

@@ -1,0 +1,25 @@
+package app.guard;
+
+import app.functional.l_2;
+
+/**
+ * Parses one line of the classifier's assets. Mode 0 reads a vocabulary line "word index" into a
+ * pair of the word and its Integer index; mode 1 reads a label line into the label.
+ */
+public final class LineParser implements l_2 {
+    public final int mode;
+
+    public LineParser(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String line = ((String) obj).trim();
+        if (mode == 0) {
+            int space = line.lastIndexOf(' ');
+            return new o6.d_2(line.substring(0, space).trim(), Integer.valueOf(line.substring(space + 1)));
+        }
+        return line;
+    }
+}

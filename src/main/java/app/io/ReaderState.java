@@ -1,0 +1,5 @@
+package app.io;
+
+/** PacketReader's own state. */
+public final class ReaderState {
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** Marker type for functions that combine neighbouring values. */
+public interface Combiner {
+}

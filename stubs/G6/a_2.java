@@ -1,0 +1,10 @@
+// Stand-in for the Kotlin runtime's charsets.
+package G6;
+
+import java.nio.charset.Charset;
+
+import kotlin.text.Charsets;
+
+public final class a_2 {
+    public static final Charset a = Charsets.UTF_8;
+}
