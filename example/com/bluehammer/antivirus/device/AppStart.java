@@ -96,7 +96,7 @@ public class AppStart {
                 for (int i = 0; i < 500 && ShadowVpnBuilder.established == null; i++) {
                     settle(10);
                 }
-                System.out.println("  device: VPN interface " + ShadowVpnBuilder.describe());
+                System.out.println("  device: VPN interface " + ShadowVpnBuilder.established.describe());
             } else if (shadowOf(service.get()).isStoppedBySelf()) {
                 System.out.println("  device: DnsVpnService stopped itself, tunnel running " + service.get().isRunning.get());
                 service.destroy();

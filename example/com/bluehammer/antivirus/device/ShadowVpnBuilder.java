@@ -1,6 +1,6 @@
 // The device's part of VpnService.Builder under Robolectric, where the real builder cannot configure
-// an interface: records what the app configured and hands back an interface descriptor over a file
-// (the packets the device delivers are read from it, the app's replies are written after them).
+// an interface: records what the app configured and hands back an interface descriptor over an empty
+// file (the tunnel reads the end of its stream there; DnsTunnelTest hands the tunnel packets itself).
 package com.bluehammer.antivirus.device;
 
 import android.net.VpnService;
@@ -14,38 +14,26 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
-    public static String address;
-    public static final List<String> dnsServers = new ArrayList<>();
-    public static final List<String> routes = new ArrayList<>();
-    public static String session;
-    public static int mtu;
-    public static String disallowedApplication;
-    /** The file behind the next interface; a new empty file when null. */
-    public static File interfaceFile;
-    public static ParcelFileDescriptor established;
+    /** The builder of the interface established last. */
+    public static volatile ShadowVpnBuilder established;
+
+    public String address;
+    public final List<String> dnsServers = new ArrayList<>();
+    public final List<String> routes = new ArrayList<>();
+    public String session;
+    public int mtu;
+    public String disallowedApplication;
+    public ParcelFileDescriptor descriptor;
 
     @RealObject
     private VpnService.Builder builder;
 
-    @Resetter
-    public static void reset() {
-        address = null;
-        dnsServers.clear();
-        routes.clear();
-        session = null;
-        mtu = 0;
-        disallowedApplication = null;
-        interfaceFile = null;
-        established = null;
-    }
-
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) {
-        ShadowVpnBuilder.address = address + "/" + prefixLength;
+        this.address = address + "/" + prefixLength;
         return builder;
     }
 
@@ -63,13 +51,13 @@ public class ShadowVpnBuilder {
 
     @Implementation
     protected VpnService.Builder setSession(String session) {
-        ShadowVpnBuilder.session = session;
+        this.session = session;
         return builder;
     }
 
     @Implementation
     protected VpnService.Builder setMtu(int mtu) {
-        ShadowVpnBuilder.mtu = mtu;
+        this.mtu = mtu;
         return builder;
     }
 
@@ -81,12 +69,12 @@ public class ShadowVpnBuilder {
 
     @Implementation
     protected ParcelFileDescriptor establish() throws IOException {
-        File file = interfaceFile != null ? interfaceFile : File.createTempFile("vpn", ".tun");
-        established = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE);
-        return established;
+        descriptor = ParcelFileDescriptor.open(File.createTempFile("vpn", ".tun"), ParcelFileDescriptor.MODE_READ_WRITE);
+        established = this;
+        return descriptor;
     }
 
-    public static String describe() {
+    public String describe() {
         return "address " + address + ", DNS " + dnsServers + ", routes " + routes + ", session " + session + ", MTU " + mtu
                 + ", excluded " + disallowedApplication;
     }
