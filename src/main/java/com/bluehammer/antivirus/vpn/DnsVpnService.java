@@ -133,7 +133,6 @@ public final class DnsVpnService extends VpnService {
             S6.a_2.E0(state.result);
         }
         if (state.resultLabel == 0) {
-            state.serviceRef = service;
             state.snapshot = new FileInputStream(descriptor.getFileDescriptor());
             state.output = new FileOutputStream(descriptor.getFileDescriptor());
             state.buffer = ByteBuffer.allocate(32767);
