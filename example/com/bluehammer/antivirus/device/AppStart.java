@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bluehammer.antivirus.Await;
 import com.bluehammer.antivirus.MainActivity;
 import com.bluehammer.antivirus.vpn.DnsVpnService;
 
@@ -92,10 +93,8 @@ public class AppStart {
             }
             ShadowVpnBuilder.established = null;
             service.withIntent(intent).startCommand(0, ++startId);
-            if (intent.getAction().endsWith("CONNECT") && !intent.getAction().endsWith("DISCONNECT")) {
-                for (int i = 0; i < 500 && ShadowVpnBuilder.established == null; i++) {
-                    settle(10);
-                }
+            if ("com.bluehammer.antivirus.vpn.CONNECT".equals(intent.getAction())) {
+                Await.until(() -> ShadowVpnBuilder.established != null);
                 System.out.println("  device: VPN interface " + ShadowVpnBuilder.established.describe());
             } else if (shadowOf(service.get()).isStoppedBySelf()) {
                 System.out.println("  device: DnsVpnService stopped itself, tunnel running " + service.get().isRunning.get());

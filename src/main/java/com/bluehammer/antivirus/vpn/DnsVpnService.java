@@ -177,14 +177,15 @@ public final class DnsVpnService extends VpnService {
         int end = Math.min(length, ((packet[2] & 0xFF) << 8) | (packet[3] & 0xFF));
         int sourcePort = ((packet[headerLength] & 0xFF) << 8) | (packet[headerLength + 1] & 0xFF);
         int serverPort = ((packet[headerLength + 2] & 0xFF) << 8) | (packet[headerLength + 3] & 0xFF);
+        byte[] server = Arrays.copyOfRange(packet, 16, 20);
         try (DatagramSocket socket = new DatagramSocket()) {
             protect(socket);
             socket.setSoTimeout(5000);
-            socket.connect(InetAddress.getByAddress(Arrays.copyOfRange(packet, 16, 20)), serverPort);
+            socket.connect(InetAddress.getByAddress(server), serverPort);
             socket.send(new DatagramPacket(packet, headerLength + 8, Math.max(0, end - headerLength - 8)));
             DatagramPacket answer = new DatagramPacket(new byte[1472], 1472);
             socket.receive(answer);
-            return udpPacket(Arrays.copyOfRange(packet, 16, 20), Arrays.copyOfRange(packet, 12, 16), serverPort, sourcePort,
+            return udpPacket(server, Arrays.copyOfRange(packet, 12, 16), serverPort, sourcePort,
                     answer.getData(), answer.getLength());
         } catch (IOException e) {
             Log.w(tag, "DNS query unanswered: " + e.getMessage());
