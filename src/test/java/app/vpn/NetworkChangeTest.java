@@ -1,6 +1,7 @@
 package app.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeTest {
     private final Network current = ShadowNetwork.newInstance(100);
+    private ServiceController<DnsVpnService> controller;
     private DnsVpnService service;
     private NetworkChangeCallback callback;
 
@@ -39,7 +42,8 @@ public class NetworkChangeTest {
         Intent connect = new Intent(RuntimeEnvironment.getApplication(), DnsVpnService.class)
                 .setAction("com.bluehammer.antivirus.vpn.CONNECT")
                 .putStringArrayListExtra("dnsServers", new ArrayList<>(Arrays.asList("127.0.0.1")));
-        service = Robolectric.buildService(DnsVpnService.class, connect).create().startCommand(0, 1).get();
+        controller = Robolectric.buildService(DnsVpnService.class, connect).create().startCommand(0, 1);
+        service = controller.get();
         Await.until(() -> service.isRunning.get());
         ConnectivityManager connectivity = service.getSystemService(ConnectivityManager.class);
         assertTrue(shadowOf(connectivity).getNetworkCallbacks().contains(service.networkCallback));
@@ -71,6 +75,19 @@ public class NetworkChangeTest {
         ShadowVpnBuilder before = ShadowVpnBuilder.established;
         callback.onCapabilitiesChanged(ShadowNetwork.newInstance(200), capabilities);
         assertTrue(restartTime(before) >= 1900);
+    }
+
+    @Test
+    public void aRestartStillWaitingWhenTheServiceEndsIsDropped() throws Exception {
+        ShadowVpnBuilder before = ShadowVpnBuilder.established;
+        callback.onLost(current);
+        controller.destroy();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(service.isRunning.get());
+        assertSame(before, ShadowVpnBuilder.established);
     }
 
     @Test

@@ -79,6 +79,8 @@ public final class DnsVpnService extends VpnService {
     public void onDestroy() {
         stopVpn();
         getSystemService(ConnectivityManager.class).unregisterNetworkCallback(networkCallback);
+        // A restart still waiting after a network change must not bring the VPN back.
+        CoroutineScopeKt.cancel(scope, null);
         super.onDestroy();
     }
 
