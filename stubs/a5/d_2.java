@@ -1,5 +1,4 @@
-// Stand-in for helpers the app takes from outside libraries: TensorFlow Lite support's model file
-// mapping (o) and the Kotlin runtime's one-entry map (u).
+// Stand-in for TensorFlow Lite support's model file mapping (o).
 package a5;
 
 import android.content.Context;
@@ -9,8 +8,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
-import java.util.Collections;
-import java.util.Map;
 
 public final class d_2 {
     public static final String MODEL_ASSET = "ml/sms_model.tflite";
@@ -20,10 +17,5 @@ public final class d_2 {
              FileInputStream input = new FileInputStream(descriptor.getFileDescriptor())) {
             return input.getChannel().map(FileChannel.MapMode.READ_ONLY, descriptor.getStartOffset(), descriptor.getDeclaredLength());
         }
-    }
-
-    public static Map u(Map map) {
-        Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
-        return Collections.singletonMap(entry.getKey(), entry.getValue());
     }
 }

@@ -2,8 +2,9 @@
 // the listener that owns the network callback.
 package r2;
 
-import app.functional.l_2;
 import app.vpn.NetworkChangeCallback;
+
+import kotlin.jvm.functions.Function1;
 
 public final class r_2 implements Runnable {
     public final int mode;
@@ -19,7 +20,7 @@ public final class r_2 implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            ((l_2) ((NetworkChangeCallback) owner).owner).invoke(connected);
+            ((Function1) ((NetworkChangeCallback) owner).owner).invoke(connected);
         }
     }
 }

@@ -1,6 +1,6 @@
 package a0;
 
-import s6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class c_2 extends b_2 {
     public c_2() {
@@ -10,7 +10,7 @@ public final class c_2 extends b_2 {
 
     public c_2(b_2 initialExtras) {
         super();
-        f_2.h(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Starts from a copy of the given extras' entries.
         a.putAll(initialExtras.a);
     }

@@ -6,15 +6,15 @@ import app.callbacks.ResultValue;
 import app.tasks.DispatchRunnable;
 import app.vpn.VpnState;
 
-import s6.f_2;
-
-import app.functional.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode picks the action. Mode 0 forwards a new VpnState to the VpnModule on the UI thread; any
  * other mode wraps the value in a ResultValue for the target callback.
  */
-public final class CallbackAdapter implements l_2 {
+public final class CallbackAdapter implements Function1 {
     public final int mode;
     public final Object target;
 
@@ -25,13 +25,13 @@ public final class CallbackAdapter implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        o6.i_2 unit = o6.i_2.a;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.target;
         switch (this.mode) {
             case 0:
                 VpnModule vpnModule = (VpnModule) obj2;
                 VpnState vpnState = (VpnState) obj;
-                f_2.h(vpnState, "newState");
+                Intrinsics.checkNotNullParameter(vpnState, "newState");
                 Activity activity = vpnModule.activity;
                 // State changes that arrive while no activity is attached are dropped.
                 if (activity != null) {
@@ -39,7 +39,7 @@ public final class CallbackAdapter implements l_2 {
                 }
                 return unit;
             default:
-                ((l_2) obj2).invoke(new ResultValue(((o6.f_2) obj).a));
+                ((Function1) obj2).invoke(new ResultValue(((o6.f_2) obj).a));
                 return unit;
         }
     }

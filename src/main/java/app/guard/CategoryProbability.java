@@ -1,6 +1,6 @@
 package app.guard;
 
-import s6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label-and-score pair. Equality uses Float.compare, so NaN equals NaN while 0.0 and -0.0 differ.
@@ -11,7 +11,7 @@ public final class CategoryProbability {
     public final float probability;
 
     public CategoryProbability(String category, float probability) {
-        f_2.h(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
         this.probability = probability;
     }
@@ -25,7 +25,7 @@ public final class CategoryProbability {
             return false;
         }
         CategoryProbability categoryProbability = (CategoryProbability) obj;
-        if (f_2.c(this.category, categoryProbability.category)) {
+        if (Intrinsics.areEqual(this.category, categoryProbability.category)) {
             return Float.compare(this.probability, categoryProbability.probability) == 0;
         } else {
             return false;

@@ -3,7 +3,7 @@ package app.guard;
 import java.util.ArrayList;
 import java.util.List;
 
-import s6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top label, its score and every label's score. allProbabilities is stored as passed, not copied.
@@ -15,7 +15,7 @@ public final class ClassificationResult {
     public final List allProbabilities;
 
     public ClassificationResult(String category, float confidence, ArrayList allProbabilities) {
-        f_2.h(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
         this.confidence = confidence;
         this.allProbabilities = allProbabilities;
@@ -31,7 +31,7 @@ public final class ClassificationResult {
         }
         ClassificationResult classificationResult = (ClassificationResult) obj;
         // Confidences are compared with Float.compare, so two NaN values count as equal.
-        if (!f_2.c(this.category, classificationResult.category) || Float.compare(this.confidence, classificationResult.confidence) != 0 || !f_2.c(this.allProbabilities, classificationResult.allProbabilities)) {
+        if (!Intrinsics.areEqual(this.category, classificationResult.category) || Float.compare(this.confidence, classificationResult.confidence) != 0 || !Intrinsics.areEqual(this.allProbabilities, classificationResult.allProbabilities)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import G5.q_2;
 
 import android.util.Log;
 
-import s6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A result sink that only logs under the VpnPermission tag. Errors log at error level, c() as a
@@ -14,7 +14,7 @@ public final class PermissionResultCallback implements q_2 {
 
     @Override
     public final void b(Object details, String errorCode, String message) {
-        f_2.h(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         Log.e("VpnPermission", "\u6743\u9650\u7ed3\u679c\u5904\u7406\u9519\u8bef: " + errorCode + ", " + message);
     }
 

@@ -15,7 +15,10 @@ import com.bluehammer.antivirus.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import s6.f_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two method channels from one class. Mode 0 handles only "classify"; any other mode
@@ -34,36 +37,36 @@ public final class PluginCallHandler implements p_2 {
     public final void onMethodCall(o_2 methodCall, q_2 result) {
         switch (this.mode) {
             case 0: {
-                f_2.h(methodCall, "call");
+                Intrinsics.checkNotNullParameter(methodCall, "call");
                 MainActivity mainActivity = this.activity;
                 // Replies with a map of category, confidence and a per-label probabilities list.
                 // Any other method name is answered through result.c().
-                if (f_2.c(methodCall.a, "classify")) {
+                if (Intrinsics.areEqual(methodCall.a, "classify")) {
                     String text = (String) methodCall.a("text");
                     if (text == null) {
                         result.b(null, "INVALID_ARGS", "Text argument is null");
                     } else if (mainActivity.smsClassifier != null) {
                         try {
                             ClassificationResult classification = mainActivity.smsClassifier.classify(text);
-                            o6.d_2[] entries = new o6.d_2[3];
+                            Pair[] entries = new Pair[3];
                             String category = classification.category;
-                            entries[0] = new o6.d_2("category", category);
+                            entries[0] = new Pair("category", category);
                             Float confidence = classification.confidence;
-                            entries[1] = new o6.d_2("confidence", confidence);
+                            entries[1] = new Pair("confidence", confidence);
                             List list = classification.allProbabilities;
-                            ArrayList probabilities = new ArrayList(p6.i_2.M(list));
+                            ArrayList probabilities = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                             // Each label's score becomes its own two-entry map, kept in label
                             // order.
                             for (CategoryProbability categoryProbability : (Iterable<CategoryProbability>) list) {
-                                o6.d_2[] probabilityEntry = new o6.d_2[2];
+                                Pair[] probabilityEntry = new Pair[2];
                                 category = categoryProbability.category;
-                                probabilityEntry[0] = new o6.d_2("category", category);
+                                probabilityEntry[0] = new Pair("category", category);
                                 confidence = categoryProbability.probability;
-                                probabilityEntry[1] = new o6.d_2("probability", confidence);
-                                probabilities.add(p6.q_2.A(probabilityEntry));
+                                probabilityEntry[1] = new Pair("probability", confidence);
+                                probabilities.add(MapsKt.mapOf(probabilityEntry));
                             }
-                            entries[2] = new o6.d_2("probabilities", probabilities);
-                            result.a(p6.q_2.z(entries));
+                            entries[2] = new Pair("probabilities", probabilities);
+                            result.a(MapsKt.mapOf(entries));
                         } catch (Exception e) {
                             // Any classifier failure, including the RuntimeException it wraps
                             // errors in, becomes CLASSIFICATION_ERROR carrying the exception
@@ -79,7 +82,7 @@ public final class PluginCallHandler implements p_2 {
                 return;
             }
             default: {
-                f_2.h(methodCall, "call");
+                Intrinsics.checkNotNullParameter(methodCall, "call");
                 MainActivity mainActivity = this.activity;
                 String method = methodCall.a;
                 Boolean bool;
@@ -102,7 +105,7 @@ public final class PluginCallHandler implements p_2 {
                             // and still reply true.
                             if (mainActivity.screenshotObserver == null) {
                                 ContentResolver contentResolver = mainActivity.getContentResolver();
-                                f_2.g(contentResolver, "getContentResolver(...)");
+                                Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                                 // The observer's onChange is dispatched through this main-looper
                                 // handler, so it runs on the UI thread.
                                 Handler handler = new Handler(Looper.getMainLooper());

@@ -9,6 +9,9 @@ import android.os.Handler;
 
 import com.bluehammer.antivirus.MainActivity;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
 /**
  * Watches external image changes and sends "onScreenshot" when a changed row's file path matches
  * one of three words.
@@ -42,15 +45,15 @@ public final class ScreenshotObserver extends ContentObserver {
                             string = query.getString(query.getColumnIndexOrThrow("_data"));
                         }
                     } catch (Throwable th) {
-                        S6.a_2.n(query, th);
+                        CloseableKt.closeFinally(query, th);
                         throw th;
                     }
-                    S6.a_2.n(query, null);
+                    CloseableKt.closeFinally(query, null);
                 }
                 // A null path or a non-matching path sends nothing, and so does a null
                 // screenshotChannel.
-                if (string != null && (G6.i_2.t(string, "screen", true) || G6.i_2.t(string, "screenshot", true)
-                        || G6.i_2.t(string, "capture", true))) {
+                if (string != null && (StringsKt.contains(string, "screen", true) || StringsKt.contains(string, "screenshot", true)
+                        || StringsKt.contains(string, "capture", true))) {
                     r_2 channel = this.activity.screenshotChannel;
                     if (channel != null) {
                         channel.a("onScreenshot", null, null);

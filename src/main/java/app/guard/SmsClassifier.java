@@ -22,12 +22,19 @@ import java.util.regex.Pattern;
 
 import org.tensorflow.lite.flex.FlexDelegate;
 
-import p6.n_2;
-import p6.o_2;
-
-import s6.f_2;
-
-import app.functional.l_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.TransformingSequence;
+import kotlin.text.Charsets;
 
 /**
  * Loads a word vocabulary and a label list from assets, plus a mapped model file. Any failure
@@ -40,65 +47,65 @@ public final class SmsClassifier {
     public final org.tensorflow.lite.d_2 interpreter;
 
     public SmsClassifier(Context context) {
-        f_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.vocab = new LinkedHashMap();
         // Placeholders until loading finishes.
-        this.labels = n_2.a;
+        this.labels = EmptyList.INSTANCE;
         try {
             InputStream open = context.getAssets().open("ml/word_vocab.txt");
-            f_2.g(open, "open(...)");
-            Charset charset = G6.a_2.a;
+            Intrinsics.checkNotNullExpressionValue(open, "open(...)");
+            Charset charset = Charsets.UTF_8;
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, charset), 8192);
             Map vocab;
             try {
-                F6.d_2 lines = new x6.c_2(bufferedReader);
-                if (!(lines instanceof F6.a_2)) {
-                    lines = new F6.a_2(lines);
+                Sequence lines = TextStreamsKt.lineSequence(bufferedReader);
+                if (!(lines instanceof ConstrainedOnceSequence)) {
+                    lines = new ConstrainedOnceSequence(lines);
                 }
                 // LineParser mode 0 turns each vocab line into a key/value pair. For a repeated
                 // key, the last value wins.
-                l_2 toEntry = new LineParser(0);
+                Function1 toEntry = new LineParser(0);
                 vocab = new LinkedHashMap();
                 for (Iterator iterator = lines.iterator(); iterator.hasNext();) {
-                    o6.d_2 entry = (o6.d_2) toEntry.invoke(iterator.next());
-                    vocab.put(entry.a, entry.b);
+                    Pair entry = (Pair) toEntry.invoke(iterator.next());
+                    vocab.put(entry.getFirst(), entry.getSecond());
                 }
                 int size = vocab.size();
                 if (size == 0) {
-                    vocab = o_2.a;
+                    vocab = MapsKt.emptyMap();
                 } else if (size == 1) {
-                    vocab = a5.d_2.u(vocab);
+                    vocab = MapsKt.toSingletonMap(vocab);
                 }
                 this.vocab = vocab;
             } catch (Throwable th) {
                 // Closes the reader with the original error attached, then rethrows.
-                S6.a_2.n(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
-            S6.a_2.n(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
 
             InputStream open2 = context.getAssets().open("ml/label_mapping.txt");
-            f_2.g(open2, "open(...)");
-            charset = G6.a_2.a;
+            Intrinsics.checkNotNullExpressionValue(open2, "open(...)");
+            charset = Charsets.UTF_8;
             BufferedReader labelReader = new BufferedReader(new InputStreamReader(open2, charset), 8192);
             List labels;
             try {
-                F6.d_2 lines = new x6.c_2(labelReader);
-                if (!(lines instanceof F6.a_2)) {
-                    lines = new F6.a_2(lines);
+                Sequence lines = TextStreamsKt.lineSequence(labelReader);
+                if (!(lines instanceof ConstrainedOnceSequence)) {
+                    lines = new ConstrainedOnceSequence(lines);
                 }
                 // Label order in the file must match the model's output order, because classify
                 // pairs scores with labels by index.
-                labels = F6.f_2.O(new F6.c_2(lines, new LineParser(1)));
+                labels = SequencesKt.toList(new TransformingSequence(lines, new LineParser(1)));
             } catch (Throwable th) {
-                S6.a_2.n(labelReader, th);
+                CloseableKt.closeFinally(labelReader, th);
                 throw th;
             }
-            S6.a_2.n(labelReader, null);
+            CloseableKt.closeFinally(labelReader, null);
             this.labels = labels;
 
             MappedByteBuffer buffer = a5.d_2.o(context);
-            f_2.g(buffer, "loadMappedFile(...)");
+            Intrinsics.checkNotNullExpressionValue(buffer, "loadMappedFile(...)");
             org.tensorflow.lite.c_2 options = new org.tensorflow.lite.c_2();
             options.b = 4;
             // The Flex delegate lets the model use TensorFlow ops outside the built-in TFLite set.
@@ -121,14 +128,14 @@ public final class SmsClassifier {
      */
     public static ArrayList tokenize(String str) {
         String lower = str.toLowerCase(Locale.ROOT);
-        f_2.g(lower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
         String cleaned = Pattern.compile("[^a-z0-9\\s]").matcher(lower).replaceAll(" ");
-        f_2.g(cleaned, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(cleaned, "replaceAll(...)");
         Matcher matcher = Pattern.compile("\\s+").matcher(cleaned);
         Iterable split;
         // With no whitespace at all, the whole cleaned string is the only candidate token.
         if (!matcher.find()) {
-            split = com.bumptech.glide.d_2.u(cleaned.toString());
+            split = CollectionsKt.listOf(cleaned.toString());
         } else {
             ArrayList parts = new ArrayList(10);
             int start = 0;
@@ -145,7 +152,7 @@ public final class SmsClassifier {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(p6.i_2.M(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (String token : (ArrayList<String>) arrayList) {
             // Tokens containing digits are replaced by placeholder tokens
             if (Pattern.compile("\\d+").matcher(token).matches()) {

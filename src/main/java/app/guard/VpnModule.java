@@ -16,7 +16,8 @@ import app.vpn.VpnState;
 
 import java.util.List;
 
-import s6.f_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles VPN method-channel calls by forwarding them to vpnManager, which must be assigned before
@@ -31,7 +32,7 @@ public final class VpnModule implements p_2 {
     public r_2 resultCallback;
 
     public VpnModule(Context context) {
-        f_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.tag = "VpnModule";
         this.channelName = "com.bluehammer.antivirus/vpn";
@@ -47,19 +48,19 @@ public final class VpnModule implements p_2 {
         }
         VpnManager vpnManager = this.vpnManager;
         if (vpnManager == null) {
-            f_2.r("vpnManager");
+            Intrinsics.throwUninitializedPropertyAccessException("vpnManager");
             throw null;
         }
         vpnManager.activity = activity;
         Context context = vpnManager.context;
         // FLAG_IMMUTABLE is required for PendingIntents in apps targeting Android 12 and later.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, activity.getClass()), PendingIntent.FLAG_IMMUTABLE);
-        f_2.e(pendingIntent);
+        Intrinsics.checkNotNull(pendingIntent);
     }
 
     @Override
     public void onMethodCall(o_2 call, q_2 result) {
-        f_2.h(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         String tag = this.tag;
         String errorCode;
         String method = call.a;
@@ -75,7 +76,7 @@ public final class VpnModule implements p_2 {
                     // INVALID_ARGUMENT before anything is configured.
                     List dnsServers = (List) call.a("dnsServers");
                     if (dnsServers == null) {
-                        dnsServers = p6.n_2.a;
+                        dnsServers = EmptyList.INSTANCE;
                     }
                     // dynamicIp is optional. When it is absent, the manager keeps whatever value
                     // it already had.
@@ -98,12 +99,12 @@ public final class VpnModule implements p_2 {
                                     vpnManager2.dynamicIp = dynamicIp;
                                     Log.d(vpnManager2.tag, "Dynamic IP set: ".concat(dynamicIp));
                                 } else {
-                                    f_2.r("vpnManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vpnManager");
                                     throw null;
                                 }
                             }
                         } else {
-                            f_2.r("vpnManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("vpnManager");
                             throw null;
                         }
                         
@@ -112,7 +113,7 @@ public final class VpnModule implements p_2 {
                         if (vpnManager3 != null) {
                             vpnManager3.startVpn();
                         } else {
-                            f_2.r("vpnManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("vpnManager");
                             throw null;
                         }
                         Log.d(tag, "VpnManager.startVpn()方法调用完成");
@@ -133,7 +134,7 @@ public final class VpnModule implements p_2 {
                     if (vpnManager != null) {
                         vpnManager.stopVpn();
                     } else {
-                        f_2.r("vpnManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("vpnManager");
                         throw null;
                     }
                     result.a(Boolean.TRUE);
@@ -148,13 +149,13 @@ public final class VpnModule implements p_2 {
                 try {
                     VpnManager vpnManager = this.vpnManager;
                     if (vpnManager != null) {
-                        VpnState state = (VpnState) vpnManager.stateFlow.d();
+                        VpnState state = (VpnState) vpnManager.stateFlow.getValue();
                         Log.d(tag, "Getting VPN state: " + state);
                         // The state goes back as its enum name string. A null state throws and is
                         // reported as VPN_STATE_ERROR.
                         result.a(state.name());
                     } else {
-                        f_2.r("vpnManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("vpnManager");
                         throw null;
                     }
                 } catch (Exception ex) {
@@ -177,7 +178,7 @@ public final class VpnModule implements p_2 {
                     if (vpnManager != null) {
                         vpnManager.onPermissionResult(resultCode.intValue());
                     } else {
-                        f_2.r("vpnManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("vpnManager");
                         throw null;
                     }
                     result.a(Boolean.TRUE);

@@ -1,11 +1,13 @@
 package app.vpn;
 
-import H6.E_2;
-
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import app.functional.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine Action: 关闭 VPN 数据流
@@ -14,33 +16,32 @@ import app.functional.p_2;
  * 1. 关闭输入流
  * 2. 关闭输出流
  */
-public final class CloseStreamsAction extends s6.i_2 implements p_2 {
+public final class CloseStreamsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FileInputStream input;
     public final FileOutputStream output;
 
     public CloseStreamsAction(FileInputStream input, FileOutputStream output,
-                              q6.e_2 completion) {
+                              Continuation completion) {
         super(2, completion);
         this.input = input;
         this.output = output;
     }
 
     @Override
-    public q6.e_2 create(Object receiver, q6.e_2 completion) {
+    public Continuation create(Object receiver, Continuation completion) {
         return new CloseStreamsAction(input, output, completion);
     }
 
     @Override
     public Object invoke(Object receiver, Object param) {
-        return ((CloseStreamsAction)create((E_2)receiver, (q6.e_2)param)).invokeSuspend(o6.i_2.a);
+        return ((CloseStreamsAction)create(receiver, (Continuation)param)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            r6.a_2 coroutineSuspended = r6.a_2.COROUTINE_SUSPENDED;
-            S6.a_2.E0(result);
+            ResultKt.throwOnFailure(result);
 
             FileInputStream in = input;
             // Input is closed first; if its close throws, output is never closed.
@@ -48,7 +49,7 @@ public final class CloseStreamsAction extends s6.i_2 implements p_2 {
             FileOutputStream out = output;
             out.close();
 
-            return o6.i_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // A checked IOException from close propagates unchanged instead of being wrapped.
             throw sneakyThrow(thrown);

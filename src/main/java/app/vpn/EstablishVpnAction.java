@@ -1,7 +1,5 @@
 package app.vpn;
 
-import H6.E_2;
-
 import android.net.VpnService;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
@@ -13,7 +11,11 @@ import com.bluehammer.antivirus.vpn.DnsVpnService;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import app.functional.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine Action: VPN 接口建立
@@ -25,13 +27,13 @@ import app.functional.p_2;
  * 4. 排除本应用
  * 5. 调用 establish() 建立 VPN 隧道
  */
-public final class EstablishVpnAction extends s6.i_2 implements p_2 {
+public final class EstablishVpnAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DnsVpnService service;
     public final String address;
     public final List<String> dnsServers;
 
-    public EstablishVpnAction(DnsVpnService service, String address, List<String> dnsServers, q6.e_2 completion) {
+    public EstablishVpnAction(DnsVpnService service, String address, List<String> dnsServers, Continuation completion) {
         super(2, completion);
         this.service = service;
         this.address = address;
@@ -39,20 +41,19 @@ public final class EstablishVpnAction extends s6.i_2 implements p_2 {
     }
 
     @Override
-    public final q6.e_2 create(Object receiver, q6.e_2 completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         return new EstablishVpnAction(service, address, dnsServers, completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object param) {
-        return ((EstablishVpnAction)create((E_2)receiver, (q6.e_2)param)).invokeSuspend(o6.i_2.a);
+        return ((EstablishVpnAction)create(receiver, (Continuation)param)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            r6.a_2 coroutineSuspended = r6.a_2.COROUTINE_SUSPENDED;
-            S6.a_2.E0(result);
+            ResultKt.throwOnFailure(result);
 
             // 设置 VPN 接口地址
             VpnService.Builder builder = service.new Builder().addAddress(address, 32);
@@ -89,7 +90,7 @@ public final class EstablishVpnAction extends s6.i_2 implements p_2 {
                     Method setMetered = builderClass.getMethod("setMetered", Boolean.TYPE);
                     setMetered.invoke(configuredBuilder, Boolean.FALSE);
                 } catch(Exception ex) {
-                    S6.a_2.c(Log.e(tag, "Setting metered flag failed: " + ex.getMessage()));
+                    Log.e(tag, "Setting metered flag failed: " + ex.getMessage());
                 }
             }
 
@@ -109,7 +110,7 @@ public final class EstablishVpnAction extends s6.i_2 implements p_2 {
                 Log.d(tag, "VPN状态已设置为运行中");
             }
 
-            return o6.i_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

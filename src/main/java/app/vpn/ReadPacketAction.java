@@ -1,44 +1,45 @@
 package app.vpn;
 
-import H6.E_2;
-
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
 
-import app.functional.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine Action: 从 VPN 接口读取数据包
  *
  * 从输入流读取字节到缓冲区的底层数组，返回读取的字节数
  */
-public final class ReadPacketAction extends s6.i_2 implements p_2 {
+public final class ReadPacketAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FileInputStream input;
     public final ByteBuffer buffer;
 
     public ReadPacketAction(FileInputStream input, ByteBuffer buffer,
-                            q6.e_2 completion) {
+                            Continuation completion) {
         super(2, completion);
         this.input = input;
         this.buffer = buffer;
     }
 
     @Override
-    public q6.e_2 create(Object receiver, q6.e_2 completion) {
+    public Continuation create(Object receiver, Continuation completion) {
         return new ReadPacketAction(input, buffer, completion);
     }
 
     @Override
     public Object invoke(Object receiver, Object param) {
-        return ((ReadPacketAction)create((E_2)receiver, (q6.e_2)param)).invokeSuspend(o6.i_2.a);
+        return ((ReadPacketAction)create(receiver, (Continuation)param)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            r6.a_2 coroutineSuspended = r6.a_2.COROUTINE_SUSPENDED;
-            S6.a_2.E0(result);
+            ResultKt.throwOnFailure(result);
 
             // array() requires a heap buffer with an accessible array; a direct or read-only
             // buffer throws.

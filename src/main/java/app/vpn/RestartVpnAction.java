@@ -1,39 +1,40 @@
 package app.vpn;
 
-import H6.E_2;
-
 import android.util.Log;
 
 import com.bluehammer.antivirus.vpn.DnsVpnService;
 
-import app.functional.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 // VPN Restart Coroutine Action
 // ============================================================================
 
-public final class RestartVpnAction extends s6.i_2 implements p_2 {
+public final class RestartVpnAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DnsVpnService service;
 
-    public RestartVpnAction(DnsVpnService service, q6.e_2 completion) {
+    public RestartVpnAction(DnsVpnService service, Continuation completion) {
         super(2, completion);
         this.service = service;
     }
 
     @Override
-    public final q6.e_2 create(Object receiver, q6.e_2 completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         return new RestartVpnAction(service, completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object param) {
-        return ((RestartVpnAction)create((E_2)receiver, (q6.e_2)param)).invokeSuspend(o6.i_2.a);
+        return ((RestartVpnAction)create(receiver, (Continuation)param)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r6.a_2 coroutineSuspended = r6.a_2.COROUTINE_SUSPENDED;
-        S6.a_2.E0(result);
+        ResultKt.throwOnFailure(result);
 
         // Starts only when isRunning is false, so a live tunnel is never started a second time; a
         // running VPN is just logged.
@@ -45,6 +46,6 @@ public final class RestartVpnAction extends s6.i_2 implements p_2 {
         }
 
         // Returns the unit value whichever branch ran.
-        return o6.i_2.a;
+        return Unit.INSTANCE;
     }
 }

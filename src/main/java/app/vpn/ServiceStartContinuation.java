@@ -5,10 +5,13 @@ import com.bluehammer.antivirus.vpn.DnsVpnService;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // 挂起函数 DnsVpnService.processPackets() 的续体，保存挂起期间的状态
 // ============================================================================
 
-public final class ServiceStartContinuation extends s6.c_2 {
+public final class ServiceStartContinuation extends ContinuationImpl {
 
     /**
      * Holds processPackets' state across suspensions so the loop can resume where it stopped.
@@ -25,7 +28,7 @@ public final class ServiceStartContinuation extends s6.c_2 {
     public long offset;
     public Object snapshot;
 
-    public ServiceStartContinuation(DnsVpnService service, q6.e_2 completion) {
+    public ServiceStartContinuation(DnsVpnService service, Continuation completion) {
         super(completion);
         this.service = service;
     }

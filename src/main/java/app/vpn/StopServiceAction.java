@@ -1,12 +1,14 @@
 package app.vpn;
 
-import H6.E_2;
-
 import android.util.Log;
 
 import com.bluehammer.antivirus.vpn.DnsVpnService;
 
-import app.functional.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 // ============================================================================
 // 停止服务 Action
@@ -17,29 +19,28 @@ import app.functional.p_2;
  *
  * 通过 DnsVpnService.stopVpn() 停止服务，并返回日志调用的结果
  */
-public final class StopServiceAction extends s6.i_2 implements p_2 {
+public final class StopServiceAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DnsVpnService service;
 
-    public StopServiceAction(DnsVpnService service, q6.e_2 completion) {
+    public StopServiceAction(DnsVpnService service, Continuation completion) {
         super(2, completion);
         this.service = service;
     }
 
     @Override
-    public final q6.e_2 create(Object receiver, q6.e_2 completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         return new StopServiceAction(service, completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object param) {
-        return ((StopServiceAction)create((E_2)receiver, (q6.e_2)param)).invokeSuspend(o6.i_2.a);
+        return ((StopServiceAction)create(receiver, (Continuation)param)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r6.a_2 coroutineSuspended = r6.a_2.COROUTINE_SUSPENDED;
-        S6.a_2.E0(result);
+        ResultKt.throwOnFailure(result);
 
         // Stops the VPN unconditionally; unlike RestartVpnAction, isRunning is not checked.
         service.stopVpn();

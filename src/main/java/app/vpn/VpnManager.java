@@ -1,7 +1,5 @@
 package app.vpn;
 
-import K6.w_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +11,9 @@ import com.bluehammer.antivirus.vpn.DnsVpnService;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * VPN管理器
@@ -24,12 +24,12 @@ public final class VpnManager {
     public final String tag = "VpnManager";
 
     // 状态管理
-    public final w_2 stateFlow =
-            new w_2(VpnState.DISCONNECTED);
+    public final MutableStateFlow stateFlow =
+            StateFlowKt.MutableStateFlow(VpnState.DISCONNECTED);
     /**
      * Invoked only when setState sees an actual change.
      */
-    public l_2 onStateChanged;
+    public Function1 onStateChanged;
 
     // 配置信息
     public String dynamicIp;
@@ -189,9 +189,9 @@ public final class VpnManager {
 
     public final void setState(VpnState newState) {
         // Repeated states are dropped, so the callback and log fire once per real change.
-        if (stateFlow.d() != newState) {
-            stateFlow.e(null, newState);
-            l_2 callback = onStateChanged;
+        if (stateFlow.getValue() != newState) {
+            stateFlow.setValue(newState);
+            Function1 callback = onStateChanged;
             if (callback != null) {
                 callback.invoke(newState);
             }

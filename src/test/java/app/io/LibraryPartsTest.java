@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.callbacks.ResultValue;
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 import app.guard.CallbackAdapter;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class LibraryPartsTest {
     @Test
     public void callbackAdapterHandsTheBoxedValueOn() {
         List<Object> handed = new ArrayList<>();
-        l_2 target = value -> handed.add(value);
+        Function1 target = value -> handed.add(value);
         new CallbackAdapter(target, 1).invoke(new o6.f_2("scan"));
         assertEquals("scan", ((ResultValue) handed.get(0)).value);
     }

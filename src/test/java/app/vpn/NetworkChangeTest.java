@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import kotlin.jvm.functions.Function1;
+
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeTest {
     private final Network current = ShadowNetwork.newInstance(100);
@@ -108,7 +110,7 @@ public class NetworkChangeTest {
     @Test
     public void otherCallbackTypesTellTheirListenerOnTheMainThread() {
         List<Object> heard = new ArrayList<>();
-        NetworkChangeCallback monitor = new NetworkChangeCallback((app.functional.l_2) connected -> {
+        NetworkChangeCallback monitor = new NetworkChangeCallback((Function1) connected -> {
             assertSame(Looper.getMainLooper().getThread(), Thread.currentThread());
             return heard.add(connected);
         }, 1);

@@ -27,7 +27,11 @@ import app.vpn.ReadPacketAction;
 import app.vpn.ServiceStartContinuation;
 import app.vpn.WritePacketAction;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -116,9 +120,9 @@ public final class DnsVpnService extends VpnService {
     public final void runTunnel(ParcelFileDescriptor descriptor) {
         ServiceStartContinuation state = new ServiceStartContinuation(this, null);
         Object step = processPackets(this, descriptor, state);
-        while (step == r6.a_2.COROUTINE_SUSPENDED) {
+        while (step == CoroutineSingletons.COROUTINE_SUSPENDED) {
             LockSupport.parkNanos(10_000_000L);
-            step = state.invokeSuspend(o6.i_2.a);
+            step = state.invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -128,11 +132,11 @@ public final class DnsVpnService extends VpnService {
      * suspends when nothing is waiting and closes both streams once the VPN stops or the stream
      * ends.
      */
-    public static Object processPackets(DnsVpnService service, ParcelFileDescriptor descriptor, q6.e_2 continuation) {
+    public static Object processPackets(DnsVpnService service, ParcelFileDescriptor descriptor, Continuation continuation) {
         ServiceStartContinuation state = (ServiceStartContinuation) continuation;
         if ((state.resultLabel & Integer.MIN_VALUE) != 0) {
             state.resultLabel -= Integer.MIN_VALUE;
-            S6.a_2.E0(state.result);
+            ResultKt.throwOnFailure(state.result);
         }
         if (state.resultLabel == 0) {
             state.snapshot = new FileInputStream(descriptor.getFileDescriptor());
@@ -143,27 +147,27 @@ public final class DnsVpnService extends VpnService {
         FileInputStream input = (FileInputStream) state.snapshot;
         try {
             while (service.isRunning.get() && (service.vpnJob == null || service.vpnJob.isActive())) {
-                state.flags = (Integer) new ReadPacketAction(input, state.buffer, state).invokeSuspend(o6.i_2.a);
+                state.flags = (Integer) new ReadPacketAction(input, state.buffer, null).invokeSuspend(Unit.INSTANCE);
                 if (state.flags < 0) {
                     break;
                 }
                 if (state.flags == 0) {
-                    return r6.a_2.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 state.packetBytes = service.forwardDnsQuery(state.buffer.array(), state.flags);
                 if (state.packetBytes != null) {
-                    new WritePacketAction(state.output, state.packetBytes, state.packetBytes.length, state).invokeSuspend(o6.i_2.a);
+                    new WritePacketAction(state.output, state.packetBytes, state.packetBytes.length, null).invokeSuspend(Unit.INSTANCE);
                 }
             }
         } catch (Exception e) {
             Log.e(service.tag, "Tunnel stopped on error", e);
         }
         try {
-            new CloseStreamsAction(input, state.output, state).invokeSuspend(o6.i_2.a);
+            new CloseStreamsAction(input, state.output, null).invokeSuspend(Unit.INSTANCE);
         } catch (Exception e) {
             Log.e(service.tag, "Error closing tunnel streams", e);
         }
-        return o6.i_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

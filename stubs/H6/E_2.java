@@ -1,7 +1,0 @@
-// Stand-in for kotlinx.coroutines' coroutine scope type.
-package H6;
-
-import kotlinx.coroutines.CoroutineScope;
-
-public interface E_2 extends CoroutineScope {
-}
