@@ -20,7 +20,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.tensorflow.lite.Interpreter;
+import org.tensorflow.lite.InterpreterApi;
 import org.tensorflow.lite.flex.FlexDelegate;
+import org.tensorflow.lite.support.common.FileUtil;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -44,7 +47,7 @@ public final class SmsClassifier {
     public final int maxSequenceLength = 50;
     public Map vocab;
     public List labels;
-    public final org.tensorflow.lite.d_2 interpreter;
+    public final Interpreter interpreter;
 
     public SmsClassifier(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -104,13 +107,13 @@ public final class SmsClassifier {
             CloseableKt.closeFinally(labelReader, null);
             this.labels = labels;
 
-            MappedByteBuffer buffer = a5.d_2.o(context);
+            MappedByteBuffer buffer = FileUtil.loadMappedFile(context, "ml/sms_model.tflite");
             Intrinsics.checkNotNullExpressionValue(buffer, "loadMappedFile(...)");
-            org.tensorflow.lite.c_2 options = new org.tensorflow.lite.c_2();
-            options.b = 4;
+            Interpreter.Options options = new Interpreter.Options();
+            options.setNumThreads(4);
             // The Flex delegate lets the model use TensorFlow ops outside the built-in TFLite set.
-            options.c.add(new FlexDelegate());
-            this.interpreter = new org.tensorflow.lite.d_2(buffer, options);
+            options.addDelegate(new FlexDelegate());
+            this.interpreter = new Interpreter(buffer, options);
             Log.d("SmsClassifier", "Model loaded successfully");
             Log.d("SmsClassifier", "Vocab size: " + vocab.size());
             Log.d("SmsClassifier", "Label size: " + labels.size());
@@ -190,9 +193,9 @@ public final class SmsClassifier {
             ((Buffer) allocateDirect).rewind();
             // Output shape is [1][label count].
             float[][] output = {new float[labels.size()]};
-            org.tensorflow.lite.f_2 interpreter = this.interpreter;
+            InterpreterApi interpreter = this.interpreter;
             if (interpreter != null) {
-                interpreter.a(allocateDirect, output);
+                interpreter.run(allocateDirect, output);
             }
             float[] scores = output[0];
             // Argmax with a strict >, so ties go to the lowest index. An empty label list throws

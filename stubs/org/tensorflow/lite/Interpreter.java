@@ -7,14 +7,16 @@ package org.tensorflow.lite;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 
-public final class d_2 implements f_2 {
+public final class Interpreter implements InterpreterApi {
     public final ByteBuffer model;
-    public final c_2 options;
+    public final Options options;
     public final int labelCount;
     public final int vocabSize;
 
-    public d_2(ByteBuffer model, c_2 options) {
+    public Interpreter(ByteBuffer model, Options options) {
         this.model = model.duplicate().order(ByteOrder.LITTLE_ENDIAN);
         this.options = options;
         this.labelCount = this.model.getInt(0);
@@ -25,7 +27,7 @@ public final class d_2 implements f_2 {
     }
 
     @Override
-    public void a(Object input, Object output) {
+    public void run(Object input, Object output) {
         ByteBuffer words = (ByteBuffer) input;
         float[] scores = ((float[][]) output)[0];
         if (scores.length != labelCount) {
@@ -59,5 +61,21 @@ public final class d_2 implements f_2 {
     /** Row 0 holds the biases, row r > 0 the weights of word index r - 1. */
     private float weight(int row, int label) {
         return model.getFloat(8 + 4 * (row * labelCount + label));
+    }
+
+    /** Interpreter options: thread count and delegates. */
+    public static final class Options {
+        public int numThreads = -1;
+        public final List delegates = new ArrayList();
+
+        public Options setNumThreads(int numThreads) {
+            this.numThreads = numThreads;
+            return this;
+        }
+
+        public Options addDelegate(Object delegate) {
+            delegates.add(delegate);
+            return this;
+        }
     }
 }
