@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.bluehammer.antivirus.MainActivity;
 
@@ -129,13 +130,12 @@ public final class PluginCallHandler implements p_2 {
                             }
                             mainActivity.secureMode = bool;
                             Window window = mainActivity.getWindow();
-                            // 8192 is WindowManager.LayoutParams.FLAG_SECURE
                             if (bool.booleanValue()) {
                                 // FLAG_SECURE keeps the window out of screenshots and non-secure
                                 // displays.
-                                window.addFlags(8192);
+                                window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                             } else {
-                                window.clearFlags(8192);
+                                window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                             }
                             result.a(Boolean.TRUE);
                             return;

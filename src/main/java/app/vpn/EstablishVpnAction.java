@@ -81,7 +81,7 @@ public final class EstablishVpnAction extends SuspendLambda implements Function2
             int sdkVersion = Build.VERSION.SDK_INT;
             String tag = service.tag;
 
-            if (sdkVersion >= 28) {
+            if (sdkVersion >= Build.VERSION_CODES.P) {
                 Log.d(tag, "Android 9+: Setting non-metered mode");
                 try {
                     // setMetered is looked up by reflection; any failure is only logged and the

@@ -54,7 +54,7 @@ public final class VpnManager {
         Log.d(tag, "VPN权限结果: " + resultCode);
         // -1 is Activity.RESULT_OK. Every other code, including a cancelled dialog, counts as
         // denial.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Log.d(tag, "用户授予了VPN权限，启动服务");
             startVpnService();
         } else {

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.callbacks.ResultValue;
-import kotlin.jvm.functions.Function1;
 import app.guard.CallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 
