@@ -33,7 +33,6 @@ import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.sequences.TransformingSequence;
@@ -62,9 +61,6 @@ public final class SmsClassifier {
             Map vocab;
             try {
                 Sequence lines = TextStreamsKt.lineSequence(bufferedReader);
-                if (!(lines instanceof ConstrainedOnceSequence)) {
-                    lines = new ConstrainedOnceSequence(lines);
-                }
                 // LineParser mode 0 turns each vocab line into a key/value pair. For a repeated
                 // key, the last value wins.
                 Function1 toEntry = new LineParser(0);
@@ -94,9 +90,6 @@ public final class SmsClassifier {
             List labels;
             try {
                 Sequence lines = TextStreamsKt.lineSequence(labelReader);
-                if (!(lines instanceof ConstrainedOnceSequence)) {
-                    lines = new ConstrainedOnceSequence(lines);
-                }
                 // Label order in the file must match the model's output order, because classify
                 // pairs scores with labels by index.
                 labels = SequencesKt.toList(new TransformingSequence(lines, new LineParser(1)));
